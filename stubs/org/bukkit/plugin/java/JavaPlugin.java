@@ -1,0 +1,34 @@
+// Bukkit stand-in.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+
+public class JavaPlugin {
+
+    public String pluginName;
+    private FileConfiguration config;
+
+    public Bukkit getServer() {
+	return Bukkit.getServer();
+    }
+
+    public void onEnable() {
+    }
+
+    public FileConfiguration getConfig() {
+	File file = new File("plugins/" + pluginName + "/config.yml");
+	try {
+	    if (config == null)
+		(config = new FileConfiguration()).load(file.exists() ? new FileInputStream(file)
+			: getClass().getResourceAsStream("/config.yml"));
+	} catch (IOException e) {
+	    throw new RuntimeException(e);
+	}
+	return config;
+    }
+}
