@@ -219,8 +219,7 @@ public class CWPListener implements Listener {
 			dispItem.equals(Material.POTATO_ITEM) || dispItem
 			    .equals(Material.CARROT_ITEM))) { // if potato or carrot
 
-	    BlockFace direction;
-	    direction = getDirection(data);
+	    BlockFace direction = getDirection(data);
 
 	    Block toTest = dispenseBlock.getRelative(direction);
 	    int dist = 1;
@@ -355,7 +354,6 @@ public class CWPListener implements Listener {
      * @param item
      */
     private void updateInventory(Dropper dropper, Material item) {
-	ItemStack itms;
 	Inventory dinv = dropper.getInventory();
 
 	int index = dinv.first(item);
@@ -370,10 +368,9 @@ public class CWPListener implements Listener {
 	    Inventory newInv = Bukkit.createInventory(dropper.getInventory()
 		    .getHolder(), 9);
 
-	    for (ItemStack i : dinv.getContents()) {
-		itms = i;
+	    for (ItemStack itms : dinv.getContents()) {
 		if (itms != null && itms.getAmount() >= 1) {
-		    newInv.addItem(new ItemStack[] { itms });
+		    newInv.addItem(itms);
 		}
 	    }
 	    dinv.clear();
@@ -394,7 +391,7 @@ public class CWPListener implements Listener {
 
 	}
 
-	dinv.removeItem(new ItemStack[] { new ItemStack(item, 1) });
+	dinv.removeItem(new ItemStack(item, 1));
     }
 
     private BlockFace getDirection(int data) {
