@@ -4,6 +4,7 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -22,13 +23,13 @@ public class JavaPlugin {
 
     public FileConfiguration getConfig() {
 	File file = new File("plugins/" + pluginName + "/config.yml");
-	try {
-	    if (config == null)
-		(config = new FileConfiguration()).load(file.exists() ? new FileInputStream(file)
-			: getClass().getResourceAsStream("/config.yml"));
-	} catch (IOException e) {
-	    throw new RuntimeException(e);
-	}
+	if (config == null)
+	    try (InputStream in = file.exists() ? new FileInputStream(file)
+		    : getClass().getResourceAsStream("/config.yml")) {
+		(config = new FileConfiguration()).load(in);
+	    } catch (IOException e) {
+		throw new RuntimeException(e);
+	    }
 	return config;
     }
 }
