@@ -22,14 +22,15 @@ public class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-	File file = new File("plugins/" + pluginName + "/config.yml");
-	if (config == null)
+	if (config == null) {
+	    File file = new File("plugins/" + pluginName + "/config.yml");
 	    try (InputStream in = file.exists() ? new FileInputStream(file)
 		    : getClass().getResourceAsStream("/config.yml")) {
 		(config = new FileConfiguration()).load(in);
 	    } catch (IOException e) {
 		throw new RuntimeException(e);
 	    }
+	}
 	return config;
     }
 }
